@@ -1,0 +1,61 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Looks up the caller's country code from the IP lookup service.
+ */
+public class CountryCodeRequest extends RequestBase
+{
+
+    private String countryCode;
+    private CountryListener listener;
+
+    public CountryCodeRequest(CountryListener countrylistener)
+    {
+        listener = countrylistener;
+    }
+
+    @Override
+    public String getUrl()
+    {
+        return "http://ip-api.com/json";
+    }
+
+    @Override
+    public String getMethod()
+    {
+        return "GET";
+    }
+
+    @Override
+    public boolean parseResponse(String s)
+    {
+        try
+        {
+            // optString gives "" when the key is absent, so a reply with no country still counts
+            // as success.
+            countryCode = (new JSONObject(s)).optString("countryCode");
+            return true;
+        }
+        catch (Exception exception)
+        {
+            setError(6296);
+        }
+        return false;
+    }
+
+    @Override
+    public void onResult(Boolean success)
+    {
+        if (success.booleanValue())
+        {
+            listener.onCountry(countryCode);
+            return;
+        } else
+        {
+            listener.onError(getError());
+            return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+
+import com.obbetro.voicesearcher.widget.AppWidgetConfigurationWithFlingerActivity;
+
+/**
+ * Pages come from the activity, which must keep getCount and createFragment consistent.
+ */
+public class FlingerPagerAdapter extends FragmentPagerAdapterBase
+{
+
+    final AppWidgetConfigurationWithFlingerActivity activity;
+
+    public FlingerPagerAdapter(AppWidgetConfigurationWithFlingerActivity appwidgetconfigurationwithflingeractivity, FragmentManager fragmentmanager)
+    {
+        super(fragmentmanager);
+        activity = appwidgetconfigurationwithflingeractivity;
+    }
+
+    @Override
+    public Fragment getItem(int i)
+    {
+        return activity.createFragment(i);
+    }
+
+    @Override
+    public int getCount()
+    {
+        // Any index below this count may be passed to getItem.
+        return activity.getPageCount();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Subclasses look up fragments by a string key.
+ */
+public abstract class FragmentProvider
+{
+
+    public FragmentProvider()
+    {
+    }
+
+    public abstract ah getAdapter();
+
+    public abstract Fragment getFragment(String s);
+
+    public abstract boolean isEmpty();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.widget.Toast;
+
+public class SpeechInput
+{
+
+    /**
+     * s is used as both the language model and the language extra.
+     */
+    public static void startSpeech(Activity activity, String s)
+    {
+        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", s);
+        intent.putExtra("android.speech.extra.LANGUAGE", s);
+        try
+        {
+            // The result comes back to onActivityResult with request code 5432, which must match
+            // there.
+            activity.startActivityForResult(intent, 5432);
+        }
+        catch (ActivityNotFoundException activitynotfoundexception)
+        {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(activity, "Oops! Your device doesn't support any Speech to Text service", 0).show();
+        }
+    }
+}

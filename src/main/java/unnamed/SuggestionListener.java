@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface SuggestionListener
+{
+
+    /**
+     * The query is passed back so results can be matched to the request that made them.
+     */
+    public abstract void onSuggestions(String s, ArrayList arraylist);
+}
