@@ -295,7 +295,17 @@ public class SearchFragment extends Fragment implements
 
     @Override
     public void onSearchRequested() {
-        callbacks.onSearchRequested();
+        callbacks.showLanguageSelection();
+    }
+
+    /**
+     * Rebuilds the service row, while it is shown, so the newly selected provider is marked.
+     */
+    @Override
+    public void onProviderChanged() {
+        if (isAdded()) {
+            populateServices();
+        }
     }
 
     /**

@@ -30,7 +30,6 @@ import unnamed.PopupDismissCallback;
 import unnamed.PopupPlacement;
 import unnamed.QuickActionDismissListener;
 import unnamed.QuickActionPopup;
-import unnamed.QuickActionSubPopup;
 import unnamed.SearchBoxCallback;
 import unnamed.SearchButtonListener;
 import unnamed.SearchControl;
@@ -50,7 +49,7 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 	private Fragment currentFragment;
 	QuickActionPopup quickActionPopup;
 
-	private QuickActionSubPopup languageAdapter;
+	private LanguageSelectFragment languageAdapter;
 	private Runnable suggestionTask;
 	public int maxSuggestions = 5;
 	private String suggestionText = "";
@@ -172,6 +171,7 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 		preferencesFragment = new MainPrefsFragment();
 
 		languageSelectFragment = new LanguageSelectFragment();
+		languageAdapter = languageSelectFragment;
 		languageSelectFragment.setMaxSelections(5);
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -388,12 +388,12 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 				this.suggestionText = values.get(0);
 				searchBox.getText();
 
-				int option = SearchManager.getSelectedOption();
+				int option = SearchManager.getSelectedType();
 
 				int index = 0;
 				for (String value : values) {
 					// option 3 uses the selected provider's own icon
-					int id = option == 3 ? SearchManager.getSelectedProvider().icon : SearchManager.getSearchIcon(option);
+					int id = option == 3 ? SearchManager.getSelectedProvider().iconRes : SearchManager.getSearchIcon(option);
 					// Item indexes run 0 to n-1 in suggestion order.
 					ActionItem item = QuickActionPopup.createItem(MainActivity.this, value, index++, id);
 					item.setIconSize(AndroidUtils.dpToPx(32));
@@ -410,6 +410,11 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 				dismissSuggestions();
 			}
 		}
+	}
+
+	@Override
+	public void onPopupDismissed() {
+		quickActionPopup = null;
 	}
 
 	public void setQueryAndSubmit(String text) {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Registered with SearchManager.addListener; told when a type's selected provider changes.
+ */
+public interface SearchActionListener {
+
+	void onProviderChanged();
+}
