@@ -351,6 +351,10 @@ public class SearchFragment extends Fragment implements
      * Clears first, because populateLocales only appends.
      */
     public void refreshFlags() {
+        // While another screen replaces this one there is no activity; onCreateView rebuilds the row.
+        if (!isAdded()) {
+            return;
+        }
         flagsLayout.removeAllViews();
         populateLocales();
         flagsLayout.requestLayout();
