@@ -62,7 +62,10 @@ public class LanguageSelectFragment extends Fragment implements CompoundButton.O
 			}
 		}
 		if (checkedCount > maxSelections || checkedCount == 0) {
+			// Undone without calling back, so the unchanged selection is not applied again.
+			button.setOnCheckedChangeListener(null);
 			button.setChecked(!isChecked);
+			button.setOnCheckedChangeListener(this);
 			return;
 		}
 		((SearchControl) getActivity()).applyLanguageSelection();
