@@ -190,7 +190,7 @@ public class LocaleManager {
 
     private void addActiveLocale(String tag) {
         LocaleItem locale = getLocale(tag);
-        if (locale != null) {
+        if (locale != null && !settings.activeLocales.contains(locale.getLocaleTag())) {
             settings.activeLocales.add(locale.getLocaleTag());
         }
     }

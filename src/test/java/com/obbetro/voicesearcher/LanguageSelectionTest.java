@@ -61,6 +61,7 @@ public class LanguageSelectionTest {
 		MainActivity main = open("de-DE", "en-US", "de-DE");
 		assertTrue(box(main, "en-US").isChecked());
 		assertFalse(box(main, "fr-FR").isChecked());
+		assertFalse(box(main, "iw-IL").isChecked());
 		click(main, "fr-FR");
 		click(main, "it-IT");
 		main.onBackPressed();

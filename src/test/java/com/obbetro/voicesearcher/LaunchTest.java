@@ -8,16 +8,20 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.LocaleManager;
 
 /** Launch (issue 3): app start, version tracking and the splash screen's country detection. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +43,13 @@ public class LaunchTest {
 	public void emptySimLooksUpCountryAndOpensMain() throws Exception {
 		try (StandInServers servers = new StandInServers()) {
 			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-			awaitNext(splash);
+			Intent next = awaitNext(splash);
+			// LocaleManager's list outlives a test; an empty one is built anew, as on a first start.
+			LocaleManager.getActiveLocales().clear();
+			MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(Arrays.asList("en-US", "de-DE"), LocaleManager.getActiveLocales());
+			assertEquals(2, ((ViewGroup) main.findViewById(R.id.flags_layout)).getChildCount());
 		}
 		assertEquals("de", ShakeAppBase.getCountryCode());
 		assertEquals("de", ShakeAppBase.getInstance().getString("country_code", ""));
