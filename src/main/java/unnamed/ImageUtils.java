@@ -28,6 +28,10 @@ public class ImageUtils {
 	public static Bitmap combineIcons(Resources resources, Bitmap background, Bitmap icon1, Bitmap icon2, int background2) {
 		int iconSize = (int) resources.getDimension(android.R.dimen.app_icon_size);
 		Bitmap bmOverlay = Bitmap.createScaledBitmap(background, iconSize, iconSize, false);
+		// An unscaled background comes back as itself, which is recycled below and may be immutable.
+		if (bmOverlay == background) {
+			bmOverlay = background.copy(Bitmap.Config.ARGB_8888, true);
+		}
 		Canvas canvas = new Canvas(bmOverlay);
 		canvas.drawBitmap(icon1, new Rect(0 , 0, icon1.getWidth(), icon1.getHeight()), new Rect(iconSize/2, iconSize/2, iconSize, iconSize), new Paint());
 		canvas.drawBitmap(icon2, new Rect(0 , 0, icon2.getWidth(), icon2.getHeight()), new Rect(0, iconSize/2, iconSize/2, iconSize), new Paint());		

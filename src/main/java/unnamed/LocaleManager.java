@@ -150,14 +150,14 @@ public class LocaleManager {
     }
 
     private void initActiveLocales() {
-        // en-US is always first. The system language is added and made default only if it has a
-        // registered item.
+        // en-US is always first. The system language, with the system country, is added and made
+        // default only if it has a registered item.
         addActiveLocale("en-US");
         if (!language.equals("en-US")) {
-            LocaleItem locale = getLocale(language);
+            LocaleItem locale = getLocale(language.contains("-") ? language : language + "-" + getSystemCountry());
             if (locale != null) {
                 settings.activeLocales.add(locale.getLocaleTag());
-                settings.defaultLocale = language;
+                settings.defaultLocale = locale.getLocaleTag();
                 addActiveLocale(settings.defaultLocale);
             }
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,6 +16,7 @@ import com.obbetro.voicesearcher.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,18 @@ public class LibraryCallsTest {
 		options.outWidth = width;
 		options.outHeight = height;
 		return ImageUtils.calculateInSampleSize(options, requestedWidth, requestedHeight);
+	}
+
+	/** A background already at the app icon size is not handed back recycled. */
+	@Test
+	public void combinedIconOfAnIconSizedBackgroundStaysUsable() {
+		Resources res = RuntimeEnvironment.getApplication().getResources();
+		int size = (int) res.getDimension(android.R.dimen.app_icon_size);
+		Bitmap background = Bitmap.createBitmap(new int[size * size], size, size, Bitmap.Config.ARGB_8888);
+		Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		Bitmap combined = ImageUtils.combineIcons(res, background, icon, icon.copy(Bitmap.Config.ARGB_8888, false), 1);
+		assertFalse(combined.isRecycled());
+		assertEquals(size, combined.getWidth());
 	}
 
 	@Test
@@ -65,6 +80,23 @@ public class LibraryCallsTest {
 
 		LocaleManager.setDefaultLocale("ja-JP");
 		assertEquals(0, LocaleManager.getDefaultFlagResource());
+	}
+
+	/** On a first start the system language, when it has a flag, is added and made the default. */
+	@Test
+	public void nonEnglishSystemLanguageBecomesTheDefault() {
+		Locale system = Locale.getDefault();
+		LocaleManager saved = LocaleManagerHolder.instance;
+		try {
+			Locale.setDefault(Locale.GERMANY);
+			LocaleManagerHolder.instance = new LocaleManager();
+			LocaleManager.setContext(RuntimeEnvironment.getApplication());
+			assertEquals("de-DE", LocaleManager.getDefaultLocale());
+			assertEquals(Arrays.asList("en-US", "de-DE"), LocaleManager.getActiveLocales());
+		} finally {
+			Locale.setDefault(system);
+			LocaleManagerHolder.instance = saved;
+		}
 	}
 
 	@Test
