@@ -248,10 +248,11 @@ public class QuickActionPopup
 
     public void clearItems()
     {
-        // Resets the count so that new items start again at position 0.
+        // Removes only the item views, ahead of the layout's own, and resets the count so that new
+        // items start again at position 0.
         items.clear();
+        tracksLayout.removeViews(0, itemCount);
         itemCount = 0;
-        tracksLayout.removeAllViews();
     }
 
     public void setActionListener(QuickActionListener listener)
@@ -289,6 +290,8 @@ public class QuickActionPopup
         // The rect takes its width from anchor but its height from anchor2.
         Rect anchorRect = new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1] + anchor2.getHeight());
 
+        // An earlier show may have shrunk the container, so it wraps its content again first.
+        container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // measure(0, 0) passes UNSPECIFIED specs, so the content reports its natural size.
         contentView.measure(0, 0);
 
@@ -358,7 +361,7 @@ public class QuickActionPopup
         else
         {
         	// Below the anchor, the container is capped to the remaining space. In portrait
-        	// another eighth of the screen height is removed, for example 1920 / 8 = 240 px.
+        	// another eighth of the screen height is removed, for example 1920 / 8 = 240 px, down to 0.
         	yPos = anchorRect.bottom;
             if (rootHeight > dyBottom)
             {
@@ -366,7 +369,7 @@ public class QuickActionPopup
                 l.height = dyBottom;
                 if ( screenWidth < screenHeight ) //Portrait
                 {
-                	l.height -= screenHeight / 8;
+                	l.height = Math.max(0, l.height - screenHeight / 8);
                 }
             }
         }

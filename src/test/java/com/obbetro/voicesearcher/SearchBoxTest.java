@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.LocaleManager;
+import unnamed.PopupPlacement;
+import unnamed.QuickActionPopup;
 
 /** Text search box (issue 5): searching typed text and the suggestions popup under the box. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,5 +197,24 @@ public class SearchBoxTest {
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+	}
+
+	/** A popup shrunk under a low anchor takes its natural height when shown again with room. */
+	@Test
+	public void popupShownAgainWithRoomRegainsItsHeight() {
+		QuickActionPopup popup = new QuickActionPopup(main, R.layout.vertical_quick_action, false, false, false);
+		popup.addItem(QuickActionPopup.createItem(main, "weather now", 0, R.drawable.search_icon_text), R.layout.quick_action_item_horizontal_ex);
+		int screenHeight = main.getWindowManager().getDefaultDisplay().getHeight();
+		View low = new View(main) {
+			@Override
+			public void getLocationOnScreen(int[] location) {
+				location[1] = screenHeight - 10;
+			}
+		};
+		((ViewGroup) main.findViewById(android.R.id.content)).addView(low);
+		popup.show(low, low, PopupPlacement.SHOW_BELOW_ANCHOR, false, false);
+		popup.dismiss();
+		popup.show(main.searchBox, main.searchBox, PopupPlacement.SHOW_BELOW_ANCHOR, false, false);
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, popup.getContentView().findViewById(R.id.container).getLayoutParams().height);
 	}
 }
