@@ -48,8 +48,8 @@ public class SearchFragment extends Fragment implements
     }
 
     /**
-     * onSearchRequested forwards to callbacks, so use this constructor whenever that event can
-     * arrive. The no-argument one leaves callbacks null.
+     * onSearchRequested forwards to callbacks. A fragment the system rebuilds with the no-argument
+     * constructor has none, and its activity takes their place when that event arrives.
      */
     public SearchFragment(SearchControl callbacks) {
         this.callbacks = callbacks;
@@ -72,6 +72,12 @@ public class SearchFragment extends Fragment implements
         SearchManager.addListener(this);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        SearchManager.removeListener(this);
+        super.onDestroyView();
     }
 
     private void bindViews() {
@@ -295,6 +301,9 @@ public class SearchFragment extends Fragment implements
 
     @Override
     public void onSearchRequested() {
+        if (callbacks == null) {
+            callbacks = (SearchControl) getActivity();
+        }
         callbacks.showLanguageSelection();
     }
 

@@ -226,6 +226,10 @@ public class SearchManager implements SharedPreferences.OnSharedPreferenceChange
 	public static void addListener(SearchActionListener listener){
 		SearchManager.getInstance().listeners.add(listener);
 	}
+
+	public static void removeListener(SearchActionListener listener){
+		SearchManager.getInstance().listeners.remove(listener);
+	}
 	
 	/**
 	 * Callbacks run in HashSet order, not in the order they were added.

@@ -3,6 +3,7 @@ package com.obbetro.voicesearcher;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.LocaleItem;
 import unnamed.LocaleManager;
+import unnamed.SearchFragment;
 
 /** Issue 8: choosing the active languages on the language screen opened from the languages header. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +94,19 @@ public class LanguageSelectionTest {
 		assertTrue(click(main, "es-ES").isChecked());
 		assertEquals(Arrays.asList("es-ES"), LocaleManager.getActiveLocales());
 		assertEquals("es-ES", LocaleManager.getDefaultLocale());
+	}
+
+	/** The voice screen the system rebuilds after a restart still opens the language screen. */
+	@Test
+	public void restoredVoiceScreenOpensLanguages() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		idle();
+		for (Fragment f : main.getFragmentManager().getFragments()) {
+			if (f instanceof SearchFragment && f != main.voiceSearchFragment) {
+				f.getView().findViewById(R.id.languages_header).findViewById(R.id.header_action).performClick();
+			}
+		}
+		idle();
+		assertSame(main.languageSelectFragment, MainActivity.getCurrentFragment(main));
 	}
 }
