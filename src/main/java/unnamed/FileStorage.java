@@ -14,8 +14,7 @@ public class FileStorage {
      */
     public static boolean saveObject(Context ctx, String fileName, Object o) {
         boolean retValue = false;
-        try {
-            FileOutputStream fos = ctx.openFileOutput(fileName,  Context.MODE_PRIVATE);
+        try (FileOutputStream fos = ctx.openFileOutput(fileName,  Context.MODE_PRIVATE)) {
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(o);
             oos.close();
@@ -32,8 +31,7 @@ public class FileStorage {
     public static Object loadObject(Context ctx, String fileName) {
         Object o = null;
 
-        try {
-            FileInputStream fis = ctx.openFileInput(fileName);
+        try (FileInputStream fis = ctx.openFileInput(fileName)) {
             ObjectInputStream ois = new ObjectInputStream(fis);
             o = ois.readObject();
             ois.close();

@@ -9,12 +9,12 @@ public class SpeechInput
 {
 
     /**
-     * s is used as both the language model and the language extra.
+     * s is the language extra; the language model is web search.
      */
     public static void startSpeech(Activity activity, String s)
     {
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", s);
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search");
         intent.putExtra("android.speech.extra.LANGUAGE", s);
         try
         {
