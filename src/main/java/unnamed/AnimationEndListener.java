@@ -1,22 +1,27 @@
 package unnamed;
 
-class AnimationEndListener implements jr {
+import android.animation.Animator;
+
+class AnimationEndListener implements Animator.AnimatorListener {
 	private final AnimationEndAction endAction;
 	
 	AnimationEndListener(AnimationEndAction endAction) {
 		this.endAction = endAction;
 	}
 	@Override
-	public void a(jq animator) {
+	public void onAnimationStart(Animator animator) {
 	}
 	@Override
-	public void c(jq animator) {
+	public void onAnimationCancel(Animator animator) {
+	}
+	@Override
+	public void onAnimationRepeat(Animator animator) {
 	}
 	/**
-	 * Only this callback runs the end action; the other two do nothing.
+	 * Only this callback runs the end action; the others do nothing.
 	 */
 	@Override
-	public void b(jq animator) {
+	public void onAnimationEnd(Animator animator) {
 		endAction.onAnimationEnd();
 	}
 };

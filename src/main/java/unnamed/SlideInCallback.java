@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+
 class SlideInCallback implements AnimationEndAction {
     final SearchFragment fragment;
     private final int width;
@@ -16,8 +19,8 @@ class SlideInCallback implements AnimationEndAction {
     @Override
     public void onAnimationEnd() {
         fragment.populateServices();
-        jt set = new jt();
-        set.a(kg.a(fragment.searchWithLayout, "translationX", new float[]{-width, 0.0F}).b(150L));
-        set.a();
+        AnimatorSet set = new AnimatorSet();
+        set.play(ObjectAnimator.ofFloat(fragment.searchWithLayout, "translationX", new float[]{-width, 0.0F}).setDuration(150L));
+        set.start();
     }
 }

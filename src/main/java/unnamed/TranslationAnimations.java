@@ -1,28 +1,30 @@
 package unnamed;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.view.View;
 
 public class TranslationAnimations {
-    public static void playAnimators(jt animationSet, int duration, AnimationEndAction action) {
+    public static void playAnimators(AnimatorSet animationSet, int duration, AnimationEndAction action) {
         // A null action adds no listener.
         if (action != null) {
-            animationSet.a(new AnimationEndListener(action));
+            animationSet.addListener(new AnimationEndListener(action));
         }
 
         // A duration of 0 skips this call and leaves the set as it was.
         if (duration != 0) {
-            animationSet.b(duration);
+            animationSet.setDuration(duration);
         }
 
-        animationSet.a();
+        animationSet.start();
     }
     
 
     
     public static void translateView(View target, int translationValueX, int duration, AnimationEndAction action) {
-        jt animationSet = new jt();
-        kg moveHeader = kg.a(target, "translationX", new float[]{(float)translationValueX});
-        animationSet.a(moveHeader);
+        AnimatorSet animationSet = new AnimatorSet();
+        ObjectAnimator moveHeader = ObjectAnimator.ofFloat(target, "translationX", new float[]{translationValueX});
+        animationSet.play(moveHeader);
         playAnimators(animationSet, duration, action);
     }
 }
