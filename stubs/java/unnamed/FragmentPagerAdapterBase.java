@@ -6,8 +6,9 @@ package unnamed;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 
-public abstract class FragmentPagerAdapterBase extends ah {
+public abstract class FragmentPagerAdapterBase extends PagerAdapter {
 	protected final FragmentManager fragmentManager;
 
 	public FragmentPagerAdapterBase(FragmentManager fragmentManager) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Subclasses look up fragments by a string key.
@@ -12,7 +13,7 @@ public abstract class FragmentProvider
     {
     }
 
-    public abstract ah getAdapter();
+    public abstract PagerAdapter getAdapter();
 
     public abstract Fragment getFragment(String s);
 
