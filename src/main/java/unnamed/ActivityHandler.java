@@ -12,9 +12,9 @@ public class ActivityHandler extends Handler
 
     final FragmentActivity activity;
 
-    public ActivityHandler(FragmentActivity fragmentactivity)
+    public ActivityHandler(FragmentActivity activity)
     {
-        activity = fragmentactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,14 +22,14 @@ public class ActivityHandler extends Handler
     {
         switch (message.what)
         {
-        case 1: // '\001'
-            if (activity.f)
-                activity.a(false);
+        case 1:
+            if (activity.mStopped)
+                activity.doReallyStop(false);
             return;
 
-        case 2: // '\002'
-            activity.a();
-            activity.b.e();
+        case 2:
+            activity.onResumeFragments();
+            activity.mFragments.execPendingActions();
             return;
         }
         // Only codes 1 and 2 are handled here; other codes go to the default Handler.
