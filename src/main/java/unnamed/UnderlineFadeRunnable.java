@@ -8,15 +8,15 @@ public class UnderlineFadeRunnable
 
     final UnderlinePageIndicator indicator;
 
-    public UnderlineFadeRunnable(UnderlinePageIndicator underlinepageindicator)
+    public UnderlineFadeRunnable(UnderlinePageIndicator indicator)
     {
-        indicator = underlinepageindicator;
+        this.indicator = indicator;
     }
 
     @Override
     public void run()
     {
-        if (UnderlinePageIndicator.a(indicator))
-            indicator.post(UnderlinePageIndicator.b(indicator));
+        if (UnderlinePageIndicator.getFades(indicator))
+            indicator.post(UnderlinePageIndicator.getFadeRunnable(indicator));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ViewPagerIndicator library's UnderlinePageIndicator (not served by Maven
  * Central): a View whose underline fades out step by step, with the members the app calls:
- * the static a (does it fade) and b (the next fade step), post, and the saved state.
+ * the static getFades and getFadeRunnable (the next fade step), post, and the saved state.
  */
 package com.viewpagerindicator;
 
@@ -31,11 +31,11 @@ public class UnderlinePageIndicator extends View {
 		super(context);
 	}
 
-	public static boolean a(UnderlinePageIndicator indicator) {
+	public static boolean getFades(UnderlinePageIndicator indicator) {
 		return indicator.fades;
 	}
 
-	public static Runnable b(UnderlinePageIndicator indicator) {
+	public static Runnable getFadeRunnable(UnderlinePageIndicator indicator) {
 		return indicator.fadeStep;
 	}
 
