@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The tracker that Analytics2 sends events to.
+ * The tracker that AnalyticsLogger sends events to.
  */
 public interface AnalyticsSink {
 

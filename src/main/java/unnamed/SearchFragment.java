@@ -94,7 +94,7 @@ public class SearchFragment extends Fragment implements
     }
 
     private void setListeners() {
-        voiceButton.setOnClickListener(new SearchButtonListener2(this));
+        voiceButton.setOnClickListener(new VoiceButtonListener(this));
         shortcutIcon.setOnClickListener(new ShortcutButtonListener(this));
     }
 
@@ -353,7 +353,7 @@ public class SearchFragment extends Fragment implements
 
         // For example "de-DE: " followed by the service name. A null lang becomes "null".
         String label = new StringBuilder(String.valueOf(lang)).append(": ").append(service.name).toString();
-        Analytics2.logEvent(ShakeAppBase.getTracker(), "Shortcut", "Create", label);
+        AnalyticsLogger.logEvent(ShakeAppBase.getTracker(), "Shortcut", "Create", label);
     }
 
     /**

@@ -272,7 +272,7 @@ public class SearchManager implements SharedPreferences.OnSharedPreferenceChange
 			SearchHistoryDatabase.insertEntry(sent);
 		
 		// The label is the locale and the provider name, for example "en_US: google".
-		Analytics2.logEvent(ShakeAppBase.getTracker(), "Search", (speech ? "Voice search" : "Normal search"), lang + ": " + provider.name);
+		AnalyticsLogger.logEvent(ShakeAppBase.getTracker(), "Search", (speech ? "Voice search" : "Normal search"), lang + ": " + provider.name);
 	}
 
 	public static void showSearchToast(Activity activity, String query, SearchProvider provider)

@@ -40,7 +40,7 @@ import unnamed.StateButtonListener;
 import unnamed.SuggestionCallback;
 import unnamed.SuggestionTask;
 import unnamed.ActionItem;
-import unnamed.Analytics2;
+import unnamed.AnalyticsLogger;
 
 /**
  * Main entrance activity, delegating search and fragments
@@ -145,7 +145,7 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 			if (!TextUtils.isEmpty(selectedLang)) {
 				voiceSearchFragment.searchWith(selectedLang, SearchManager.findProvider(selectedService));
 			}
-			Analytics2.logEvent(ShakeAppBase.getTracker(), "Shortcut", "Run", selectedLang + ": " + selectedService);
+			AnalyticsLogger.logEvent(ShakeAppBase.getTracker(), "Shortcut", "Run", selectedLang + ": " + selectedService);
 		}
 	}
 

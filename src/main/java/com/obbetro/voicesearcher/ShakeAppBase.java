@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import unnamed.Analytics;
-import unnamed.Analytics2;
+import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsSink;
 import unnamed.AppVersion;
 import unnamed.Preferences;
@@ -52,9 +52,9 @@ public abstract class ShakeAppBase extends Application implements Preferences {
 			putInt("versionCode", currentVersion);
 			String version = AppVersion.getVersionName(this);
 			if (existingVersion == 0) {
-				Analytics2.logEvent(tracker, "App", "Install", version);
+				AnalyticsLogger.logEvent(tracker, "App", "Install", version);
 			} else {
-				Analytics2.logEvent(tracker, "App", "Upgrade", version);
+				AnalyticsLogger.logEvent(tracker, "App", "Upgrade", version);
 			}
 		}
 	}

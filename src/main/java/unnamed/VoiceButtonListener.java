@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * On click, starts voice search with the default locale and provider read at that moment.
  */
-class SearchButtonListener2 implements View.OnClickListener {
+class VoiceButtonListener implements View.OnClickListener {
 
     final SearchFragment fragment;
 
-    SearchButtonListener2(SearchFragment fragment) {
+    VoiceButtonListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Analytics2 {
+public class AnalyticsLogger {
 
     /**
      * Starts false, so every event is dropped until enabled is set.
