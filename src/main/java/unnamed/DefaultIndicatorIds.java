@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.obbetro.voicesearcher.R;
+
 /**
- * These IDs must match the app's generated resource IDs.
+ * The page indicators' default values, as the app's resource IDs.
  */
 public final class DefaultIndicatorIds
 {
 
     public static final int default_circle_indicator_centered;
     public static final int default_circle_indicator_snap;
-    public static final int default_line_indicator_centered = 2131230722;
-    public static final int default_title_indicator_selected_bold = 2131230723;
-    public static final int default_underline_indicator_fades = 2131230724;
+    public static final int default_line_indicator_centered = R.bool.default_line_indicator_centered;
+    public static final int default_title_indicator_selected_bold = R.bool.default_title_indicator_selected_bold;
+    public static final int default_underline_indicator_fades = R.bool.default_underline_indicator_fades;
 
     public DefaultIndicatorIds()
     {
@@ -22,7 +24,7 @@ public final class DefaultIndicatorIds
      */
     static 
     {
-        default_circle_indicator_centered = 2131230720;
-        default_circle_indicator_snap = 2131230721;
+        default_circle_indicator_centered = R.bool.default_circle_indicator_centered;
+        default_circle_indicator_snap = R.bool.default_circle_indicator_snap;
     }
 }

@@ -339,8 +339,8 @@ public class SearchFragment extends Fragment implements
         Resources res = getResources();
         Bitmap langIcon = BitmapFactory.decodeResource(res, LocaleManager.getDefaultFlagResource());
         Bitmap talkIcon = BitmapFactory.decodeResource(res, R.drawable.voice_search);
-        // Type 3 uses the provider's own icon; every other type uses its category icon.
-        Bitmap serviceIcon = BitmapFactory.decodeResource(res, type == 3 ? service.iconRes : SearchManager.getSearchIcon(type));
+        // Info search uses the provider's own icon; every other type uses its category icon.
+        Bitmap serviceIcon = BitmapFactory.decodeResource(res, type == SearchManager.INFO_SEARCH ? service.iconRes : SearchManager.getSearchIcon(type));
         Bitmap shortcutIcon = ImageUtils.combineIcons(res, langIcon, serviceIcon, talkIcon, 1);
         // The source bitmaps are recycled only after combineIcons has read them, so keep this
         // order.

@@ -24,8 +24,7 @@ public class SpeechInput
         }
         catch (ActivityNotFoundException activitynotfoundexception)
         {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Oops! Your device doesn't support any Speech to Text service", 0).show();
+            Toast.makeText(activity, "Oops! Your device doesn't support any Speech to Text service", Toast.LENGTH_SHORT).show();
         }
     }
 }

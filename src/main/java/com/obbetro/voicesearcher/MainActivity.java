@@ -388,12 +388,12 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 				this.suggestionText = values.get(0);
 				searchBox.getText();
 
-				int option = SearchManager.getSelectedType();
+				int type = SearchManager.getSelectedType();
 
 				int index = 0;
 				for (String value : values) {
-					// option 3 uses the selected provider's own icon
-					int id = option == 3 ? SearchManager.getSelectedProvider().iconRes : SearchManager.getSearchIcon(option);
+					// Info search uses the selected provider's own icon
+					int id = type == SearchManager.INFO_SEARCH ? SearchManager.getSelectedProvider().iconRes : SearchManager.getSearchIcon(type);
 					// Item indexes run 0 to n-1 in suggestion order.
 					ActionItem item = QuickActionPopup.createItem(MainActivity.this, value, index++, id);
 					item.setIconSize(AndroidUtils.dpToPx(32));
