@@ -11,9 +11,9 @@ public class CountryCodeRequest extends RequestBase
     private String countryCode;
     private CountryListener listener;
 
-    public CountryCodeRequest(CountryListener countrylistener)
+    public CountryCodeRequest(CountryListener listener)
     {
-        listener = countrylistener;
+        this.listener = listener;
     }
 
     @Override
@@ -29,13 +29,13 @@ public class CountryCodeRequest extends RequestBase
     }
 
     @Override
-    public boolean parseResponse(String s)
+    public boolean parseResponse(String body)
     {
         try
         {
             // optString gives "" when the key is absent, so a reply with no country still counts
             // as success.
-            countryCode = (new JSONObject(s)).optString("countryCode");
+            countryCode = new JSONObject(body).optString("countryCode");
             return true;
         }
         catch (Exception exception)
@@ -48,14 +48,12 @@ public class CountryCodeRequest extends RequestBase
     @Override
     public void onResult(Boolean success)
     {
-        if (success.booleanValue())
+        if (success)
         {
             listener.onCountry(countryCode);
-            return;
         } else
         {
             listener.onError(getError());
-            return;
         }
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public interface CountryListener
 {
 
-    public abstract void onCountry(String s);
+    void onCountry(String countryCode);
 
-    public abstract void onError(int i);
+    void onError(int error);
 }

@@ -13,16 +13,16 @@ public class FlingerPagerAdapter extends FragmentPagerAdapterBase
 
     final AppWidgetConfigurationWithFlingerActivity activity;
 
-    public FlingerPagerAdapter(AppWidgetConfigurationWithFlingerActivity appwidgetconfigurationwithflingeractivity, FragmentManager fragmentmanager)
+    public FlingerPagerAdapter(AppWidgetConfigurationWithFlingerActivity activity, FragmentManager fragmentManager)
     {
-        super(fragmentmanager);
-        activity = appwidgetconfigurationwithflingeractivity;
+        super(fragmentManager);
+        this.activity = activity;
     }
 
     @Override
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
-        return activity.createFragment(i);
+        return activity.createFragment(position);
     }
 
     @Override

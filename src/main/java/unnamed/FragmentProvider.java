@@ -15,7 +15,7 @@ public abstract class FragmentProvider
 
     public abstract PagerAdapter getAdapter();
 
-    public abstract Fragment getFragment(String s);
+    public abstract Fragment getFragment(String key);
 
     public abstract boolean isEmpty();
 }

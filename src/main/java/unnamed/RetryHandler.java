@@ -29,27 +29,27 @@ class RetryHandler implements HttpRequestRetryHandler
 
     private static HashSet fatalExceptions;
 
-    public RetryHandler(int i)
+    public RetryHandler(int retryCount)
     {
-        retryCount = i;
+        this.retryCount = retryCount;
     }
 
     @Override
-    public boolean retryRequest(IOException ioexception, int i, HttpContext httpcontext)
+    public boolean retryRequest(IOException exception, int executionCount, HttpContext context)
     {
         boolean retry;
         // A missing "http.request_sent" attribute counts as not sent.
-        Boolean sent = (Boolean)httpcontext.getAttribute("http.request_sent");
-        boolean requestSent = sent != null && sent.booleanValue();
-        // i is HttpClient's execution count so far; with retryCount 3, the 4th failure stops
+        Boolean sent = (Boolean)context.getAttribute("http.request_sent");
+        boolean requestSent = sent != null && sent;
+        // executionCount is HttpClient's count so far; with retryCount 3, the 4th failure stops
         // retrying.
-        if (i > retryCount)
+        if (executionCount > retryCount)
             retry = false;
         else
-        if (matchesAny(fatalExceptions, ioexception))
+        if (matchesAny(fatalExceptions, exception))
             retry = false;
         else
-        if (matchesAny(retryableExceptions, ioexception))
+        if (matchesAny(retryableExceptions, exception))
             retry = true;
         else
         if (!requestSent)
@@ -57,20 +57,20 @@ class RetryHandler implements HttpRequestRetryHandler
         else
             retry = true;
         // POST requests are never retried
-        if (retry && ((HttpUriRequest)httpcontext.getAttribute("http.request")).getMethod().equals("POST"))
+        if (retry && ((HttpUriRequest)context.getAttribute("http.request")).getMethod().equals("POST"))
             retry = false;
         // Sleeps the calling thread for 1.5 s before the next attempt, so never call this on the
         // UI thread.
         if (retry)
             SystemClock.sleep(1500L);
         else
-            ioexception.printStackTrace();
+            exception.printStackTrace();
         return retry;
     }
 
-    protected boolean matchesAny(HashSet hashset, Throwable throwable)
+    protected boolean matchesAny(HashSet exceptionClasses, Throwable throwable)
     {
-        for (Iterator iterator = hashset.iterator(); iterator.hasNext();)
+        for (Iterator iterator = exceptionClasses.iterator(); iterator.hasNext();)
         {
             Class exceptionClass = (Class)iterator.next();
             // isInstance also matches subclasses, e.g. SocketTimeoutException falls under

@@ -8,5 +8,5 @@ public interface SuggestionListener
     /**
      * The query is passed back so results can be matched to the request that made them.
      */
-    public abstract void onSuggestions(String s, ArrayList arraylist);
+    void onSuggestions(String query, ArrayList suggestions);
 }

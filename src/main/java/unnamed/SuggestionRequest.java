@@ -18,11 +18,11 @@ public class SuggestionRequest extends RequestBase
     String query;
     private SuggestionListener listener;
 
-    public SuggestionRequest(String s, int i, SuggestionListener suggestionlistener)
+    public SuggestionRequest(String query, int maxResults, SuggestionListener listener)
     {
-        maxResults = i;
-        query = s;
-        listener = suggestionlistener;
+        this.maxResults = maxResults;
+        this.query = query;
+        this.listener = listener;
     }
 
     @Override
@@ -48,29 +48,28 @@ public class SuggestionRequest extends RequestBase
             addParam("ie", URLEncoder.encode("utf-8", "utf8"));
             addParam("oe", URLEncoder.encode("utf-8", "utf8"));
             addParam("hl", URLEncoder.encode(LocaleManager.getDefaultLocale(), "utf8"));
-            // If encoding throws, the parameters already added stay and the rest are silently
-            // dropped.
-            return;
         }
-        catch (UnsupportedEncodingException unsupportedencodingexception) { }
+        catch (UnsupportedEncodingException e)
+        {
+            // The parameters already added stay and the rest are silently dropped.
+        }
     }
 
     @Override
-    public boolean parseResponse(String s)
+    public boolean parseResponse(String body)
         throws JSONException
     {
         // The suggestions are the array at index 1 of the top-level reply array.
-        JSONArray jsonarray = (new JSONArray(s.toString())).getJSONArray(1);
-        int i = jsonarray.length();
+        JSONArray results = new JSONArray(body).getJSONArray(1);
         suggestions = new ArrayList();
-        for (int j = 0; j < i; j++)
+        for (int i = 0; i < results.length(); i++)
         {
             // A maxResults of 0 or less gives an empty list.
-            if (j >= maxResults)
+            if (i >= maxResults)
             {
                 break;
             }
-            suggestions.add(jsonarray.getString(j));
+            suggestions.add(results.getString(i));
         }
 
         return true;
@@ -79,7 +78,7 @@ public class SuggestionRequest extends RequestBase
     @Override
     public void onResult(Boolean success)
     {
-        if (success.booleanValue())
+        if (success)
             listener.onSuggestions(query, suggestions);
     }
 }

@@ -9,5 +9,5 @@ public interface ViewPagerIndicator
     extends IndicatorBase
 {
 
-    public abstract void setViewPager(ViewPager viewpager);
+    void setViewPager(ViewPager viewPager);
 }

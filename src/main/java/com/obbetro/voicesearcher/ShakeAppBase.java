@@ -68,7 +68,7 @@ public abstract class ShakeAppBase extends Application implements Preferences {
 	}
 
 	public String getPrefsFile() {
-		return ((ShakeAppBase) instance).getPrefsName();
+		return instance.getPrefsName();
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public abstract class ShakeAppBase extends Application implements Preferences {
 	}
 
 	public static String getCountryCode() {
-		return ((ShakeAppBase) instance).countryCode;
+		return instance.countryCode;
 	}
 
 }
