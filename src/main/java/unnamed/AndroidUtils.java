@@ -37,8 +37,6 @@ public class AndroidUtils {
 	    DisplayMetrics metrics = ShakeAppBase.getInstance().getResources().getDisplayMetrics();
 	    // The result is truncated toward zero. For example, 10 dp at 240 dpi gives 15 px, and 1 dp
 	    // at 200 dpi gives 1 px.
-	    float fpixels = metrics.densityDpi / 160f * dp;
-	    int pixels = (int) fpixels;
-	    return pixels;
+	    return (int) (metrics.densityDpi / 160f * dp);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public class EbaySearchProvider extends ShoppingSearchProvider
 {
-	private HashMap countryDomains;
+	private HashMap<String, String> countryDomains;
 	
 	public EbaySearchProvider() {
 		super("ebay", "http://m.ebay.com/sch/i.html?kw=<term>", 
@@ -35,7 +35,7 @@ public class EbaySearchProvider extends ShoppingSearchProvider
 		initCountryDomains();
 		String dom = "com";
 		if(countryDomains.containsKey(country))
-			dom = (String)countryDomains.get(country);
+			dom = countryDomains.get(country);
 		
 		// The template field is not used here because the domain varies per call.
 		String url = buildUrl("http://m.ebay." + dom + "/sch/i.html?kw=<term>", query);

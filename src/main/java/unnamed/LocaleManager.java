@@ -112,8 +112,6 @@ public class LocaleManager {
         registerFlag("ro-RO", R.drawable.flag_ro);
         registerFlag("nl-NL", R.drawable.flag_nl);
         registerFlag("nb-NO", R.drawable.flag_no);
-
-        getSystemLanguage();
     }
 
     private void registerFlag(String tag, int flagResId) {

@@ -334,7 +334,7 @@ public class QuickActionPopup
         int dyTop = anchorRect.top;
         int dyBottom = screenHeight  - anchorRect.bottom;
         // AUTOMATIC uses whichever side of the anchor has more room, and ties go below.
-        boolean onTop = (dyTop > dyBottom) ? true : false;
+        boolean onTop = dyTop > dyBottom;
         if ( placement == PopupPlacement.SHOW_BELOW_ANCHOR)
         {
         	onTop = false;

@@ -382,11 +382,10 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 					quickActionPopup.clearItems();
 					isOpen = true;
 				} else {
-					quickActionPopup = new QuickActionPopup(MainActivity.this, R.layout.vertical_quick_action, false, false, false);
+					quickActionPopup = new QuickActionPopup(this, R.layout.vertical_quick_action, false, false, false);
 				}
 				// The first suggestion is remembered for the repeat check in onQueryTextChanged.
 				this.suggestionText = values.get(0);
-				searchBox.getText();
 
 				int type = SearchManager.getSelectedType();
 
@@ -395,7 +394,7 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 					// Info search uses the selected provider's own icon
 					int id = type == SearchManager.INFO_SEARCH ? SearchManager.getSelectedProvider().iconRes : SearchManager.getSearchIcon(type);
 					// Item indexes run 0 to n-1 in suggestion order.
-					ActionItem item = QuickActionPopup.createItem(MainActivity.this, value, index++, id);
+					ActionItem item = QuickActionPopup.createItem(this, value, index++, id);
 					item.setIconSize(AndroidUtils.dpToPx(32));
 					quickActionPopup.addItem(item, R.layout.quick_action_item_horizontal_ex);
 				}
