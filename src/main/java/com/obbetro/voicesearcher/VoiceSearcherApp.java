@@ -11,7 +11,7 @@ public class VoiceSearcherApp extends ShakeAppBase {
 		super.onCreate();
 		LocaleManager.setContext(this);
 		SearchManager.init(this);
-		SearchHistoryCleaner.clearSearchHistory(this);
+		SearchHistoryCleaner.openSearchHistory(this);
 	}
 
 	@Override
