@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Launch (issue 3): which failed requests RequestBase's RetryHandler(3) tries again. */
+/** Launch: which failed requests RequestBase's RetryHandler(3) tries again. */
 @RunWith(RobolectricTestRunner.class)
 public class RetryHandlerTest {
 	private final RetryHandler handler = new RetryHandler(3);

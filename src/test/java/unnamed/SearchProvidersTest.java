@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search providers' URL and app rules, and SearchManager's stored-index, listener and lookup rules (issue 4). */
+/** Search providers' URL and app rules, and SearchManager's stored-index, listener and lookup rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchProvidersTest {
 

@@ -24,7 +24,7 @@ import unnamed.SearchHistoryDatabase;
 import unnamed.SearchHistoryEntry;
 import unnamed.SearchManager;
 
-/** History screen (issue 6): listing, searching again, deleting and clearing saved searches. */
+/** History screen: listing, searching again, deleting and clearing saved searches. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 	private MainActivity main;

@@ -20,7 +20,7 @@ import unnamed.LocaleItem;
 import unnamed.LocaleManager;
 import unnamed.SearchFragment;
 
-/** Issue 8: choosing the active languages on the language screen opened from the languages header. */
+/** Choosing the active languages on the language screen opened from the languages header. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSelectionTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.LocaleManager;
 
-/** Launch (issue 3): app start, version tracking and the splash screen's country detection. */
+/** Launch: app start, version tracking and the splash screen's country detection. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -25,7 +25,7 @@ import unnamed.LocaleManager;
 import unnamed.PopupPlacement;
 import unnamed.QuickActionPopup;
 
-/** Text search box (issue 5): searching typed text and the suggestions popup under the box. */
+/** Text search box: searching typed text and the suggestions popup under the box. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBoxTest {
 	private MainActivity main;

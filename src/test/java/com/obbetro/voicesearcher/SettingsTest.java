@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.SearchHistoryDatabase;
 
-/** Settings screen (issue 7): browser choice, save-history switch, feedback, rate and about rows. */
+/** Settings screen: browser choice, save-history switch, feedback, rate and about rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

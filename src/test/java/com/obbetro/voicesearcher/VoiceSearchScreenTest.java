@@ -38,7 +38,7 @@ import unnamed.SearchHistoryEntry;
 import unnamed.SearchManager;
 import unnamed.YoutubeSearchProvider;
 
-/** Voice search screen (issue 4): choosing type, service and language, voice search, and launcher shortcuts. */
+/** Voice search screen: choosing type, service and language, voice search, and launcher shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchScreenTest {
 	private final Application app = RuntimeEnvironment.getApplication();
