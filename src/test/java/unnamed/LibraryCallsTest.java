@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules of the library-like public calls the jobs rest on. */
+/** The rules of the library-like public calls that the app rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
 
