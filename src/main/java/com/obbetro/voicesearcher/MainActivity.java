@@ -48,8 +48,6 @@ import unnamed.AnalyticsLogger;
 public class MainActivity extends FragmentActivity implements SearchControl, PopupDismissCallback, SearchBoxCallback {
 	private Fragment currentFragment;
 	QuickActionPopup quickActionPopup;
-
-	private LanguageSelectFragment languageAdapter;
 	private Runnable suggestionTask;
 	public int maxSuggestions = 5;
 	private String suggestionText = "";
@@ -171,7 +169,6 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 		preferencesFragment = new MainPrefsFragment();
 
 		languageSelectFragment = new LanguageSelectFragment();
-		languageAdapter = languageSelectFragment;
 		languageSelectFragment.setMaxSelections(5);
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -425,7 +422,7 @@ public class MainActivity extends FragmentActivity implements SearchControl, Pop
 	public void applyLanguageSelection() {
 		// Only checked entries are passed on, in list order, and each value is cast to String. An
 		// empty list is passed as is.
-		ArrayList<CheckableValue> languages = languageAdapter.getItems();
+		ArrayList<CheckableValue> languages = languageSelectFragment.getItems();
 		ArrayList<String> selections = new ArrayList<>();
 		for (CheckableValue language : languages) {
 			if (language.isChecked()) {
