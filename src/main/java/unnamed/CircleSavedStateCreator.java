@@ -19,9 +19,9 @@ public class CircleSavedStateCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newStateArray(i);
+        return newStateArray(size);
     }
 
     public CirclePageIndicator.SavedState createState(Parcel parcel)
@@ -32,8 +32,8 @@ public class CircleSavedStateCreator
     /**
      * The slots in this array start as null and are filled by the caller.
      */
-    public CirclePageIndicator.SavedState[] newStateArray(int i)
+    public CirclePageIndicator.SavedState[] newStateArray(int size)
     {
-        return new CirclePageIndicator.SavedState[i];
+        return new CirclePageIndicator.SavedState[size];
     }
 }

@@ -12,8 +12,8 @@ public enum IndicatorPosition
 
     public final int value;
 
-    private IndicatorPosition(int i)
+    private IndicatorPosition(int value)
     {
-        value = i;
+        this.value = value;
     }
 }

@@ -13,8 +13,8 @@ public enum IndicatorStyle
 
     public final int value;
 
-    private IndicatorStyle(int i)
+    private IndicatorStyle(int value)
     {
-        value = i;
+        this.value = value;
     }
 }

@@ -19,9 +19,9 @@ public class LineSavedStateCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newStateArray(i);
+        return newStateArray(size);
     }
 
     public LinePageIndicator.SavedState createState(Parcel parcel)
@@ -32,8 +32,8 @@ public class LineSavedStateCreator
     /**
      * The slots in this array start as null and are filled by the caller.
      */
-    public LinePageIndicator.SavedState[] newStateArray(int i)
+    public LinePageIndicator.SavedState[] newStateArray(int size)
     {
-        return new LinePageIndicator.SavedState[i];
+        return new LinePageIndicator.SavedState[size];
     }
 }

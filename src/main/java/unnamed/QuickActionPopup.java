@@ -450,14 +450,14 @@ public class QuickActionPopup
     /**
      * Returns the item label
      */
-    public String getItemTitle(int i)
+    public String getItemTitle(int index)
     {
         // Returns an empty string for an out-of-range index or a non-text item. A null title is
         // returned as null.
         String tmp = "";
         try
         {
-            TextActionItem item = (TextActionItem)items.get(i);
+            TextActionItem item = (TextActionItem)items.get(index);
             tmp = item.getTitle();
         }
         catch ( Exception e )

@@ -19,9 +19,9 @@ public class TitleSavedStateCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newStateArray(i);
+        return newStateArray(size);
     }
 
     public TitlePageIndicator.SavedState createState(Parcel parcel)
@@ -32,8 +32,8 @@ public class TitleSavedStateCreator
     /**
      * The slots in this array start as null and are filled by the caller.
      */
-    public TitlePageIndicator.SavedState[] newStateArray(int i)
+    public TitlePageIndicator.SavedState[] newStateArray(int size)
     {
-        return new TitlePageIndicator.SavedState[i];
+        return new TitlePageIndicator.SavedState[size];
     }
 }

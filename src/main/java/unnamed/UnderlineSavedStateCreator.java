@@ -19,9 +19,9 @@ public class UnderlineSavedStateCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newStateArray(i);
+        return newStateArray(size);
     }
 
     public UnderlinePageIndicator.SavedState createState(Parcel parcel)
@@ -32,8 +32,8 @@ public class UnderlineSavedStateCreator
     /**
      * The slots in this array start as null and are filled by the caller.
      */
-    public UnderlinePageIndicator.SavedState[] newStateArray(int i)
+    public UnderlinePageIndicator.SavedState[] newStateArray(int size)
     {
-        return new UnderlinePageIndicator.SavedState[i];
+        return new UnderlinePageIndicator.SavedState[size];
     }
 }
