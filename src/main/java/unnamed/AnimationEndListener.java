@@ -24,4 +24,4 @@ class AnimationEndListener implements Animator.AnimatorListener {
 	public void onAnimationEnd(Animator animator) {
 		endAction.onAnimationEnd();
 	}
-};
+}

@@ -17,4 +17,4 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
 	    activity.setResult(ConfirmationDialogActivity.getButton2Result(activity));
 	    activity.finish();			
 	}
-};
+}

@@ -16,4 +16,4 @@ public class HeaderClickListener implements View.OnClickListener {
 		// Any click on the view triggers the separator's action directly.
 		separator.triggerAction();
 	}
-};
+}

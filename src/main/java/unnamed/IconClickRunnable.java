@@ -19,4 +19,4 @@ class IconClickRunnable implements Runnable {
             parent.popup.dismiss();
         }
     }
-};
+}

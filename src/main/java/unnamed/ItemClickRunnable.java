@@ -22,4 +22,4 @@ class ItemClickRunnable implements Runnable {
             parent.popup.dismiss();
         }
     }
-};
+}

@@ -11,4 +11,4 @@ public enum PopupPlacement
     AUTOMATIC,
     SHOW_BELOW_ANCHOR,
     SHOW_ABOVE_ANCHOR,
-};
+}

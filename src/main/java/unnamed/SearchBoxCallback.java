@@ -24,4 +24,4 @@ public interface SearchBoxCallback {
 	 * Fired when the search box icon is clicked.
 	 */
 	public void onIconClicked();
-};
+}

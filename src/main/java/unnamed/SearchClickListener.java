@@ -18,4 +18,4 @@ public class SearchClickListener implements View.OnClickListener {
 		if ( CustomSearchBox.getListener(searchBox) != null )
 			CustomSearchBox.getListener(searchBox).onIconClicked();
 	}
-};
+}

@@ -17,4 +17,4 @@ public class SearchFocusListener implements View.OnFocusChangeListener {
 		if ( CustomSearchBox.getListener(searchBox) != null )
 			CustomSearchBox.getListener(searchBox).onFocusChanged(hasFocus);
 	}
-};
+}

@@ -30,4 +30,4 @@ public class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 	}
-};
+}

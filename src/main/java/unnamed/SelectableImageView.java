@@ -70,7 +70,7 @@ public class SelectableImageView extends LinearLayout {
 		// Padding changes the image's size, so both a redraw and a relayout are requested.
 		invalidate();
 		requestLayout();
-	};
+	}
 	
 	@Override
 	public void setSelected(boolean selected) {
